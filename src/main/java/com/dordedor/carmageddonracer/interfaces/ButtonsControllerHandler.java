@@ -1,0 +1,6 @@
+package com.dordedor.carmageddonracer.interfaces;
+
+public interface ButtonsControllerHandler {
+    void onTutorialShow();
+    void onTutorialHide();
+}

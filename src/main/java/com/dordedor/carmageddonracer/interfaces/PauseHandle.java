@@ -1,0 +1,6 @@
+package com.dordedor.carmageddonracer.interfaces;
+
+public interface PauseHandle {
+    void onPause();
+    void onResume();
+}

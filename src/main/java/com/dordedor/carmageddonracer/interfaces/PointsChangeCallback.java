@@ -1,0 +1,6 @@
+package com.dordedor.carmageddonracer.interfaces;
+
+public interface PointsChangeCallback {
+    void onChange(String newPoints);
+    void onLose();
+}

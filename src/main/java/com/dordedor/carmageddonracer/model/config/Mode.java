@@ -1,0 +1,4 @@
+package com.dordedor.carmageddonracer.model.config;
+
+public class Mode {
+}
