@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dordedor.carmageddonracer.CarsGame;
 import com.dordedor.carmageddonracer.engine.controllers.GamePlayController;
 import com.dordedor.carmageddonracer.engine.controllers.LanguagesManager;
@@ -46,7 +47,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
 
     @Override
     public void show() {
-        stage = new Stage(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT, false);
+        stage = new Stage(new StretchViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
         skin = new Skin();
         skin.addRegions(new TextureAtlas("res/ui.txt"));
         skin.addRegions(new TextureAtlas("res/achievement.txt"));
@@ -103,7 +104,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
         buttonStyle.down = skin.getDrawable("button_down");
         buttonStyle.fontColor = new Color(0f, 246f, 255f, 255f);
         buttonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
-        buttonStyle.font.setScale(0.5f);
+        buttonStyle.font.getData().setScale(0.5f);
 
         menuTextButton = new TextButton(LanguagesManager.getInstance().getString("menu"), buttonStyle);
         containerTable.add( menuTextButton ).height(46f).width(157f).padTop(20f);
@@ -182,7 +183,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -193,7 +194,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
         Label.LabelStyle labelStylePoints = new Label.LabelStyle();
         labelStylePoints.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         labelStylePoints.fontColor = new Color(0f, 246f, 255f, 255f);
-        labelStylePoints.font.setScale(0.3f);
+        labelStylePoints.font.getData().setScale(0.3f);
 
         for (int i = 0; i < achievements.getCount(); i++) {
             Achievement achievement = achievements.getAchievements().get(i);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.dordedor.carmageddonracer.CarsGame;
 import com.dordedor.carmageddonracer.engine.Assets;
 import com.dordedor.carmageddonracer.engine.contact.ContactListener;
@@ -66,7 +67,6 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
     }
 
     private void initParamsGame() {
-        Texture.setEnforcePotImages(false);
         mScreenWidthMeter = CarsGame.SCREEN_WIDTH / 15;
         mScreenHeightMeter = CarsGame.SCREEN_HEIGHT / 15;
         camera = new OrthographicCamera(mScreenWidthMeter, mScreenHeightMeter);
@@ -76,7 +76,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
         spriteBatch = new SpriteBatch();
         debugRenderer = new Box2DDebugRenderer();
 
-        stage = new Stage(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT, true);
+        stage = new Stage(new ExtendViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
         stage.clear();
         world = new World(new Vector2(0, 0), true);
 
@@ -283,7 +283,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

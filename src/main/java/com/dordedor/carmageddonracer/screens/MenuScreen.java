@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dordedor.carmageddonracer.CarsGame;
 import com.dordedor.carmageddonracer.engine.Assets;
 import com.dordedor.carmageddonracer.engine.controllers.LanguagesManager;
@@ -62,7 +63,6 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 
 	public MenuScreen(CarsGame carGame) {
 		super(carGame);
-		Texture.setEnforcePotImages(false);
 		SoundManager.getInstance().playMenuMusic();
 		isMenu = true;
 		isExit = false;
@@ -82,14 +82,14 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 		buttonStyle.down = skin.getDrawable("button_down");
 		buttonStyle.fontColor = new Color(0, 246, 255, 255);
 		buttonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
-		buttonStyle.font.setScale(0.5f);
+		buttonStyle.font.getData().setScale(0.5f);
 		
 		TextButtonStyle multiPlayerButtonStyle = new TextButtonStyle();
 		multiPlayerButtonStyle.up = skin.getDrawable("button");
 		multiPlayerButtonStyle.down = skin.getDrawable("button_down");
 		multiPlayerButtonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
 		multiPlayerButtonStyle.fontColor = new Color(Color.GRAY);
-		multiPlayerButtonStyle.font.setScale(0.5f);
+		multiPlayerButtonStyle.font.getData().setScale(0.5f);
 		
 		// Menu buttons start off-screen and slide in to the horizontal center
 		playButton = new TextButton(LanguagesManager.getInstance().getString("play"), buttonStyle);
@@ -165,7 +165,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 		buttonStyle.down = skin.getDrawable("button_down");
 		buttonStyle.fontColor = new Color(0, 246, 255, 255);
 		buttonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
-		buttonStyle.font.setScale(0.5f);
+		buttonStyle.font.getData().setScale(0.5f);
 		
 		okButton = new TextButton(LanguagesManager.getInstance().getString("ok"), buttonStyle);
 		okButton.setHeight(48);
@@ -180,7 +180,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 		LabelStyle labelStylePoints = new LabelStyle();
 		labelStylePoints.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
 		labelStylePoints.fontColor = new Color(0, 246, 255, 255);
-		labelStylePoints.font.setScale(1f);
+		labelStylePoints.font.getData().setScale(1f);
 		scoreLabel = new Label("0", labelStylePoints);
 		scoreLabel.setAlignment(1 << 2);
 		scoreLabel.setPosition(260, 130);
@@ -358,7 +358,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0.2f, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act();
 		stage.draw();
@@ -370,7 +370,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 
 	@Override
 	public void show() {
-		stage = new Stage(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT, false);
+		stage = new Stage(new StretchViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
 
 		skin = new Skin();
 		skin.addRegions(new TextureAtlas("res/ui.txt"));
@@ -464,7 +464,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dordedor.carmageddonracer.CarsGame;
 import com.dordedor.carmageddonracer.engine.Assets;
 import com.dordedor.carmageddonracer.engine.controllers.GamePlayController;
@@ -92,14 +93,14 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
         buttonStyle.fontColor = new Color(0, 246, 255, 255);
         buttonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
-        buttonStyle.font.setScale(0.5f);
+        buttonStyle.font.getData().setScale(0.5f);
 
         lockedTextButtonStyle = new TextButton.TextButtonStyle();
         lockedTextButtonStyle.up = skin.getDrawable("button");
         lockedTextButtonStyle.down = skin.getDrawable("button_down");
         lockedTextButtonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         lockedTextButtonStyle.fontColor = new Color(Color.GRAY);
-        lockedTextButtonStyle.font.setScale(0.5f);
+        lockedTextButtonStyle.font.getData().setScale(0.5f);
 
         // The 'buy' button. Label can change.
         buyTextButton = new TextButton(LanguagesManager.getInstance().getString("select"), buttonStyle);
@@ -144,12 +145,12 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
         Label.LabelStyle labelStylePoints = new Label.LabelStyle();
         labelStylePoints.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         labelStylePoints.fontColor = new Color(0, 246, 255, 255);
-        labelStylePoints.font.setScale(0.7f);
+        labelStylePoints.font.getData().setScale(0.7f);
 
         Label.LabelStyle titleStylePoints = new Label.LabelStyle();
         titleStylePoints.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         titleStylePoints.fontColor = new Color(0, 246, 255, 255);
-        titleStylePoints.font.setScale(0.5f);
+        titleStylePoints.font.getData().setScale(0.5f);
 
         // title label
         title = new Label("HP: " + Integer.toString((int) players_cars.get(0).getHealth()), titleStylePoints);
@@ -435,7 +436,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
     @Override
     public void show() {
-        stage = new Stage(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT, false);
+        stage = new Stage(new StretchViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
         skin = new Skin();
         skin.addRegions(new TextureAtlas("res/ui.txt"));
         skin.addRegions(new TextureAtlas("res/icons.txt"));
@@ -505,7 +506,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

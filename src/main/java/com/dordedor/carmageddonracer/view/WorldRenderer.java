@@ -59,8 +59,8 @@ public class WorldRenderer {
 
     private TextureAtlas explosion;
     private TextureAtlas monstersAtlas;
-    private Animation explosionAnimation;
-    private Animation monstersAnimation;
+    private Animation<TextureRegion> explosionAnimation;
+    private Animation<TextureRegion> monstersAnimation;
 
     private Sprite obstaclePitSprite;
 

@@ -26,7 +26,7 @@ import com.dordedor.carmageddonracer.interfaces.ButtonsControllerHandler;
 import com.dordedor.carmageddonracer.interfaces.PauseHandle;
 import com.dordedor.carmageddonracer.screens.GameScreen;
 import com.dordedor.carmageddonracer.screens.MenuScreen;
-import com.dordedor.carmageddonracer.view.actors.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
 
 public class ButtonsController implements ButtonsControllerHandler {
 	private static final int BUTTON_SIZE = 64;
@@ -83,7 +83,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 		recordTextButtonStyle.down = recordTextButtonStyle.up;
 		recordTextButtonStyle.fontColor = new Color(0, 246, 255, 255);
 		recordTextButtonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
-		recordTextButtonStyle.font.setScale(.3f);
+		recordTextButtonStyle.font.getData().setScale(.3f);
 		recordTextButton = new TextButton(lang.getString("new_record"), recordTextButtonStyle);
 		recordTextButton.setPosition(25, 210);
 		recordTextButton.setVisible(false);
@@ -213,7 +213,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 
 		resultButtonStyle.fontColor = new Color(0, 246, 255, 255);
 		resultButtonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
-		resultButtonStyle.font.setScale(.5f);
+		resultButtonStyle.font.getData().setScale(.5f);
 
 		againTextButton = new TextButton(lang.getString("again"), resultButtonStyle);
 		againTextButton.setHeight(48);
@@ -234,7 +234,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 		Label.LabelStyle pointsCountStyle = new Label.LabelStyle();
 		pointsCountStyle.font  = new BitmapFont(Gdx.files.internal("res/font.fnt") , Gdx.files.internal("res/font.png"), false);
 		pointsCountStyle.fontColor = new Color(0, 246, 255, 255);
-		pointsCountStyle.font.setScale(1);
+		pointsCountStyle.font.getData().setScale(1);
 		pointsCount = new Label("0", pointsCountStyle);
 		pointsCount.setAlignment(4);
 		pointsCount.setPosition(260, 130);
@@ -244,7 +244,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 		Label.LabelStyle tutorialStyle = new Label.LabelStyle();
 		tutorialStyle.font  = new BitmapFont(Gdx.files.internal("res/font.fnt") , Gdx.files.internal("res/font.png"), false);
 		tutorialStyle.fontColor = new Color(0, 246, 255, 255);
-		tutorialStyle.font.setScale(.5f);
+		tutorialStyle.font.getData().setScale(.5f);
 		touchLeft = new Label(lang.getString("press_left"), tutorialStyle);
 		touchLeft.setAlignment(8);
 		touchLeft.setPosition(SCREEN_WIDTH*0.1f-200, SCREEN_HEIGHT*0.4f);
