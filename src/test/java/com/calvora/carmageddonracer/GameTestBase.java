@@ -121,6 +121,8 @@ public abstract class GameTestBase {
             long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
             mouseButton(window).invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
         });
+        // the next frame hands the events to the screen
+        onRender(() -> null);
     }
 
     private static GLFWMouseButtonCallback mouseButton(long window) {
@@ -137,7 +139,7 @@ public abstract class GameTestBase {
     /** Clicks the middle of the visible text, as shown on the stage */
     static void clickOn(final String text) throws Exception {
         Vector2 centre = onRender(() -> {
-            for (Label label : labels(stage().getRoot(), new ArrayList<Label>())) {
+            for (Label label : actors(Label.class)) {
                 if (label.getText().toString().equals(text)) {
                     return label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
                 }
@@ -158,20 +160,28 @@ public abstract class GameTestBase {
 
     /** The visible texts on the screen */
     static List<String> texts() throws Exception {
-        return onRender(() -> {
-            List<String> texts = new ArrayList<String>();
-            for (Label label : labels(stage().getRoot(), new ArrayList<Label>())) {
-                texts.add(label.getText().toString());
-            }
-            return texts;
-        });
+        return onRender(GameTestBase::shownTexts);
     }
 
-    private static List<Label> labels(Group group, List<Label> found) {
+    /** The visible texts on the screen; on the render thread */
+    static List<String> shownTexts() {
+        List<String> texts = new ArrayList<String>();
+        for (Label label : actors(Label.class)) {
+            texts.add(label.getText().toString());
+        }
+        return texts;
+    }
+
+    /** The visible actors of the type on the screen; on the render thread */
+    static <T extends Actor> List<T> actors(Class<T> type) {
+        return actors(stage().getRoot(), type, new ArrayList<T>());
+    }
+
+    private static <T extends Actor> List<T> actors(Group group, Class<T> type, List<T> found) {
         for (Actor actor : group.getChildren()) {
             if (!actor.isVisible()) continue;
-            if (actor instanceof Label) found.add((Label) actor);
-            if (actor instanceof Group) labels((Group) actor, found);
+            if (type.isInstance(actor)) found.add(type.cast(actor));
+            if (actor instanceof Group) actors((Group) actor, type, found);
         }
         return found;
     }
