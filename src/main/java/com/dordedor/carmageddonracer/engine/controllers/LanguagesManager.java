@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -29,8 +30,8 @@ public class LanguagesManager {
 			language = DEFAULT_LANGUAGE;
 			file = Gdx.files.internal("res/strings_" + language + ".properties");
 		}
-		try {
-			strings.load(file.reader("UTF-8"));
+		try (Reader reader = file.reader("UTF-8")) {
+			strings.load(reader);
 		} catch (IOException e) {
 			throw new GdxRuntimeException(e);
 		}
