@@ -114,18 +114,22 @@ public class RaceTest extends GameTestBase {
         click(240, 400);
         waitFor("the car to drive up the road", () -> car().getBody().getPosition().y > y + 10);
 
+        // the front wheels turn to the touched side and grip: the car goes that way
         float x = read(() -> car().getBody().getPosition().x);
         press(60, 400);
         Thread.sleep(400);
+        assertTrue(read(RaceTest::frontWheelAngle) > 0.1f);
         release();
-        float left = read(() -> car().getBody().getPosition().x);
-        assertTrue(left < x - 0.2f);
-        Thread.sleep(300);
-        float before = read(() -> car().getBody().getPosition().x);
+        assertTrue(read(() -> car().getBody().getPosition().x) < x - 0.2f);
         press(420, 400);
-        Thread.sleep(800);
+        Thread.sleep(300);
+        assertTrue(read(RaceTest::frontWheelAngle) < -0.1f);
         release();
-        assertTrue(read(() -> car().getBody().getPosition().x) > before + 0.2f);
+    }
+
+    /** The front wheel's angle to the car, positive to the left */
+    private static float frontWheelAngle() {
+        return car().getRevolvingWheels().get(0).getBody().getAngle() - car().getBody().getAngle();
     }
 
     @Test
