@@ -149,6 +149,13 @@ public abstract class GameTestBase {
         click(centre.x, centre.y);
     }
 
+    /** Clicks the text and waits for the screen it opens */
+    static void open(String button, Class<?> screen) throws Exception {
+        clickOn(button);
+        waitFor(button, () -> screen.isInstance(game().getScreen()));
+        settle();
+    }
+
     static void pressBack() throws Exception {
         onRender(() -> Gdx.input.getInputProcessor().keyDown(com.badlogic.gdx.Input.Keys.BACK));
     }

@@ -30,12 +30,6 @@ public class MenuTest extends GameTestBase {
         return game().getHandler();
     }
 
-    private static void open(String button, Class<?> screen) throws Exception {
-        clickOn(button);
-        waitFor(button, () -> screen.isInstance(game().getScreen()));
-        settle();
-    }
-
     @Test
     public void storeBrowsesBuysWhenCoinsSufficeAndSelectsTheNextRacesCar() throws Exception {
         onRender(() -> prefs().savePreferences("my_prefs_coins", 150));

@@ -25,7 +25,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 public class RaceTest extends GameTestBase {
@@ -43,15 +42,9 @@ public class RaceTest extends GameTestBase {
         return race().getCar();
     }
 
-    private static <T> T read(Callable<T> value) throws Exception {
-        return onRender(value);
-    }
-
     /** Play on the menu, then the tap that ends the tutorial */
     private static void startRace() throws Exception {
-        clickOn("Play");
-        waitFor("the race screen", () -> game().getScreen() instanceof GameScreen);
-        settle();
+        open("Play", GameScreen.class);
         click(240, 400);
         waitFor("the race to run", () -> controller().isRunning());
         settle();
@@ -102,28 +95,26 @@ public class RaceTest extends GameTestBase {
 
     @Test
     public void tapStartsTheRaceAndTouchesSteer() throws Exception {
-        clickOn("Play");
-        waitFor("the race screen", () -> game().getScreen() instanceof GameScreen);
-        settle();
+        open("Play", GameScreen.class);
         assertTrue(texts().containsAll(Arrays.asList("Tap to start", "Touch left", "Touch right")));
         assertFalse(controller().isRunning());
-        float y = read(() -> car().getBody().getPosition().y);
+        float y = onRender(() -> car().getBody().getPosition().y);
         Thread.sleep(300);
-        assertEquals(y, read(() -> car().getBody().getPosition().y), 0.001f);
+        assertEquals(y, onRender(() -> car().getBody().getPosition().y), 0.001f);
 
         click(240, 400);
         waitFor("the car to drive up the road", () -> car().getBody().getPosition().y > y + 10);
 
         // the front wheels turn to the touched side and grip: the car goes that way
-        float x = read(() -> car().getBody().getPosition().x);
+        float x = onRender(() -> car().getBody().getPosition().x);
         press(60, 400);
         Thread.sleep(400);
-        assertTrue(read(RaceTest::frontWheelAngle) > 0.1f);
+        assertTrue(onRender(RaceTest::frontWheelAngle) > 0.1f);
         release();
-        assertTrue(read(() -> car().getBody().getPosition().x) < x - 0.2f);
+        assertTrue(onRender(() -> car().getBody().getPosition().x) < x - 0.2f);
         press(420, 400);
         Thread.sleep(300);
-        assertTrue(read(RaceTest::frontWheelAngle) < -0.1f);
+        assertTrue(onRender(RaceTest::frontWheelAngle) < -0.1f);
         release();
     }
 
@@ -139,7 +130,7 @@ public class RaceTest extends GameTestBase {
         waitFor("traffic", () -> count(data -> data instanceof ObstacleMovingCar) > 0);
         waitFor("an obstacle", () -> count(data -> "obstacleGenerator".equals(data)) > 0);
         waitFor("a point", () -> controller().getPoints() >= 1);
-        String[] shown = read(() -> new String[] {Integer.toString(controller().getPoints()), shownTexts().toString()});
+        String[] shown = onRender(() -> new String[] {Integer.toString(controller().getPoints()), shownTexts().toString()});
         assertTrue(shown[1].contains(shown[0]));
     }
 
@@ -164,7 +155,7 @@ public class RaceTest extends GameTestBase {
         waitFor("the start's shield to end", () -> !car().isStart());
         ahead(8, RaceTest::standingTraffic);
         waitFor("the hit", () -> car().getHealth() < 100);
-        assertEquals(read(() -> car().getHealth()), read(() -> race().getButtonsController().progressBar.getValue()), 0.1f);
+        assertEquals(onRender(() -> car().getHealth()), onRender(() -> race().getButtonsController().progressBar.getValue()), 0.1f);
 
         ahead(8, position -> new Human(race().getWorld(), position));
         waitFor("a point", () -> controller().getPoints() >= 1);
@@ -173,11 +164,11 @@ public class RaceTest extends GameTestBase {
 
         // Again banks the points, the best score too as it was beaten
         clickOn("Again");
-        assertEquals(100, read(() -> car().getHealth()), 0.01f);
+        assertEquals(100, onRender(() -> car().getHealth()), 0.01f);
         assertTrue(controller().isRunning());
         assertFalse(controller().isLose());
-        int coins = read(() -> game().getHandler().getPrefsResultInt("my_prefs_coins"));
-        assertEquals(coins, (int) read(() -> game().getHandler().getPrefsResultInt("my_prefs_points")));
+        int coins = onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins"));
+        assertEquals(coins, (int) onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_points")));
         assertTrue(coins >= Integer.parseInt(result.get(0)));
 
         // a crash that beats no record; Menu banks the points once the wreck stands still
@@ -185,10 +176,10 @@ public class RaceTest extends GameTestBase {
         waitFor("the start's shield to end", () -> !car().isStart());
         assertFalse(crashForTheResult().contains("New record!"));
         waitFor("the wreck to stop", () -> car().getSpeedKMH() < 0.5f);
-        int points = read(() -> controller().getPoints());
+        int points = onRender(() -> controller().getPoints());
         clickOn("Menu");
         waitFor("the menu", () -> game().getScreen() instanceof MenuScreen);
-        assertEquals(coins + points, (int) read(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
+        assertEquals(coins + points, (int) onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
     }
 
     @Test
@@ -197,7 +188,7 @@ public class RaceTest extends GameTestBase {
         onRender(() -> controller().increasePoints(7));
         pressBack();
         waitFor("the menu", () -> game().getScreen() instanceof MenuScreen);
-        assertEquals(7, (int) read(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
+        assertEquals(7, (int) onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
         assertEquals(0, controller().getPoints());
     }
 
@@ -230,14 +221,14 @@ public class RaceTest extends GameTestBase {
         }
         waitFor("the achievement", () -> game().getHandler().getPrefsResultBoolean("achievement_zombies_1"));
         Thread.sleep(600);
-        float banner = read(() -> {
+        float banner = onRender(() -> {
             for (Image image : actors(Image.class)) {
                 if (image.getWidth() == 324) return image.getColor().a;
             }
             return 0f;
         });
         assertEquals(1, banner, 0.01f);
-        assertFalse(read(() -> game().getHandler().getPrefsResultBoolean("achievement_zombies_2")));
+        assertFalse(onRender(() -> game().getHandler().getPrefsResultBoolean("achievement_zombies_2")));
     }
 
     @Test
@@ -249,12 +240,12 @@ public class RaceTest extends GameTestBase {
             controller().clearPointsWithoutDamage();
             for (int i = 0; i < 14; i++) controller().increasePointsWithoutDamage();
         });
-        assertTrue(read(() -> game().getHandler().getPrefsResultBoolean("achievement_destroyed_1")));
-        assertTrue(read(() -> game().getHandler().getPrefsResultBoolean("achievement_destroyed_2")));
-        assertFalse(read(() -> game().getHandler().getPrefsResultBoolean("achievement_destroyed_3")));
-        assertFalse(read(() -> game().getHandler().getPrefsResultBoolean("achievement_no_damage_1")));
+        assertTrue(onRender(() -> game().getHandler().getPrefsResultBoolean("achievement_destroyed_1")));
+        assertTrue(onRender(() -> game().getHandler().getPrefsResultBoolean("achievement_destroyed_2")));
+        assertFalse(onRender(() -> game().getHandler().getPrefsResultBoolean("achievement_destroyed_3")));
+        assertFalse(onRender(() -> game().getHandler().getPrefsResultBoolean("achievement_no_damage_1")));
         onRender(() -> controller().increasePointsWithoutDamage());
-        assertTrue(read(() -> game().getHandler().getPrefsResultBoolean("achievement_no_damage_1")));
+        assertTrue(onRender(() -> game().getHandler().getPrefsResultBoolean("achievement_no_damage_1")));
     }
 
     @Test
@@ -262,9 +253,9 @@ public class RaceTest extends GameTestBase {
         startRace();
         click(PAUSE_X, PAUSE_Y);
         assertFalse(controller().isRunning());
-        float y = read(() -> car().getBody().getPosition().y);
+        float y = onRender(() -> car().getBody().getPosition().y);
         Thread.sleep(300);
-        assertEquals(y, read(() -> car().getBody().getPosition().y), 0.001f);
+        assertEquals(y, onRender(() -> car().getBody().getPosition().y), 0.001f);
 
         click(PAUSE_X, PAUSE_Y);
         assertTrue(controller().isRunning());
@@ -274,12 +265,12 @@ public class RaceTest extends GameTestBase {
     @Test
     public void raceTogglesSwitchEffectsAndMusic() throws Exception {
         startRace();
-        assertTrue(read(() -> Assets.gameMusic.isPlaying()));
+        assertTrue(onRender(() -> Assets.gameMusic.isPlaying()));
         click(MUSIC_X, TOGGLES_Y);
         assertFalse(SoundManager.getInstance().isMusic());
-        assertFalse(read(() -> Assets.gameMusic.isPlaying()));
+        assertFalse(onRender(() -> Assets.gameMusic.isPlaying()));
         click(MUSIC_X, TOGGLES_Y);
-        assertTrue(read(() -> Assets.gameMusic.isPlaying()));
+        assertTrue(onRender(() -> Assets.gameMusic.isPlaying()));
 
         click(SOUND_X, TOGGLES_Y);
         assertFalse(SoundManager.getInstance().isSound());
