@@ -92,11 +92,11 @@ public abstract class GameTestBase {
         });
     }
 
+    /** Checks the condition after each frame until it holds */
     static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + TIMEOUT;
         while (!onRender(condition)) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            Thread.sleep(20);
         }
     }
 

@@ -183,6 +183,24 @@ public class RaceTest extends GameTestBase {
     }
 
     @Test
+    public void hitTakesHealthWhileZombiesTouchEachOther() throws Exception {
+        startRace();
+        waitFor("the start's shield to end", () -> !car().isStart());
+        final ObstacleMovingCar[] traffic = new ObstacleMovingCar[1];
+        ahead(8, position -> traffic[0] = standingTraffic(position));
+        // two zombies behind the car start touching in the frame after the car hits the traffic
+        waitFor("the hit", () -> {
+            if (traffic[0].getSpeedKMH() == 0) return false;
+            Vector2 position = car().getBody().getPosition();
+            new Human(race().getWorld(), new Vector2(position.x - 6, position.y - 10));
+            new Human(race().getWorld(), new Vector2(position.x - 6.5f, position.y - 10));
+            return true;
+        });
+        Thread.sleep(500);
+        assertTrue(onRender(() -> car().getHealth()) < 99);
+    }
+
+    @Test
     public void backKeyBanksThePointsAndReturnsToTheMenu() throws Exception {
         startRace();
         onRender(() -> controller().increasePoints(7));

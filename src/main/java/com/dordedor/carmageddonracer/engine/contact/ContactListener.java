@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.dordedor.carmageddonracer.engine.Const;
 import com.dordedor.carmageddonracer.engine.controllers.GamePlayController;
 import com.dordedor.carmageddonracer.engine.controllers.SoundManager;
@@ -20,8 +21,8 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
     public static boolean isContact = false;
     public static float contactTime = 0;
 
-    private float oldSpeed;
-    private Car car;
+    // each car's speed when its contact began
+    private ObjectFloatMap<Car> oldSpeeds = new ObjectFloatMap<Car>();
     private GameScreen mGameWorld;
     private int loseCount = 0;
 
@@ -49,15 +50,15 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
 
     @Override
     public void beginContact(Contact contact) {
-        contactTime = 0;
-        isContact = true;
-
+        Car car = null;
         if (getPlayerCar(contact) != null) car = getPlayerCar(contact);
         else if (getObstacleCar(contact) != null) car = getObstacleCar(contact);
 
         if (car != null) {
+            contactTime = 0;
+            isContact = true;
 
-            oldSpeed = car.getSpeedKMH();
+            oldSpeeds.put(car, car.getSpeedKMH());
 
             if (isObstacles(contact)) {
                 SoundManager.getInstance().playObstaclesEffect();
@@ -80,6 +81,9 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
 
     @Override
     public void endContact(Contact contact) {
+        Car car = null;
+        if (getPlayerCar(contact) != null) car = getPlayerCar(contact);
+        else if (getObstacleCar(contact) != null) car = getObstacleCar(contact);
 
         if (car == null) return;
 
@@ -88,7 +92,7 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
         if (isContact && car.getBody() != null) {
             isContact = false;
 
-            float deltaSpeed = oldSpeed - car.getSpeedKMH();
+            float deltaSpeed = oldSpeeds.remove(car, car.getSpeedKMH()) - car.getSpeedKMH();
             float deltaKineticEnergy = (car.getBody().getMass() / 1000) * deltaSpeed;
             float damage = Math.abs(deltaKineticEnergy / contactTime);
             contactTime = 0;
@@ -119,8 +123,6 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
                     GamePlayController.getInstance().increaseDestroyed();
                 }
             }
-
-            car = null;
         }
     }
 
