@@ -153,6 +153,7 @@ public class RaceTest extends GameTestBase {
     public void crashTakesHealthThenExplodesAndShowsTheResult() throws Exception {
         startRace();
         waitFor("the start's shield to end", () -> !car().isStart());
+        long shieldEnded = System.currentTimeMillis();
         ahead(8, RaceTest::standingTraffic);
         waitFor("the hit", () -> car().getHealth() < 100);
         assertEquals(onRender(() -> car().getHealth()), onRender(() -> race().getButtonsController().progressBar.getValue()), 0.1f);
@@ -162,8 +163,11 @@ public class RaceTest extends GameTestBase {
         List<String> result = crashForTheResult();
         assertTrue(result.subList(1, result.size()).containsAll(Arrays.asList(result.get(0), "New record!")));
 
-        // Again banks the points, the best score too as it was beaten
+        // Again banks the points, the best score too as it was beaten, and shields the car for three seconds,
+        // also when it comes halfway through the car's own three-second round
+        Thread.sleep((4500 - (System.currentTimeMillis() - shieldEnded) % 3000) % 3000);
         clickOn("Again");
+        long again = System.currentTimeMillis();
         assertEquals(100, onRender(() -> car().getHealth()), 0.01f);
         assertTrue(controller().isRunning());
         assertFalse(controller().isLose());
@@ -174,6 +178,7 @@ public class RaceTest extends GameTestBase {
         // a crash that beats no record; Menu banks the points once the wreck stands still
         onRender(() -> game().getHandler().savePreferences("my_prefs_points", 1000));
         waitFor("the start's shield to end", () -> !car().isStart());
+        assertTrue(System.currentTimeMillis() - again > 2500);
         assertFalse(crashForTheResult().contains("New record!"));
         waitFor("the wreck to stop", () -> car().getSpeedKMH() < 0.5f);
         int points = onRender(() -> controller().getPoints());

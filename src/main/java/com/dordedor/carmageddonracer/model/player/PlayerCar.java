@@ -36,6 +36,7 @@ public class PlayerCar extends Car {
 
     public void reset(){
         start = true;
+        time = 0;
         isMove = true;
         setWheelsAngle();
         setStartAnimationTime(0);
