@@ -190,6 +190,8 @@ public class RaceTest extends GameTestBase {
     @Test
     public void hitTakesHealthWhileZombiesTouchEachOther() throws Exception {
         startRace();
+        // no more traffic comes: the hit below is the race's only car contact
+        onRender(() -> race().onPause());
         waitFor("the start's shield to end", () -> !car().isStart());
         final ObstacleMovingCar[] traffic = new ObstacleMovingCar[1];
         ahead(8, position -> traffic[0] = standingTraffic(position));
