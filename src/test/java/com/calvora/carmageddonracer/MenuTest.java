@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.dordedor.carmageddonracer.engine.Assets;
 import com.dordedor.carmageddonracer.engine.controllers.GamePlayController;
@@ -33,6 +34,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void storeBrowsesBuysWhenCoinsSufficeAndSelectsTheNextRacesCar() throws Exception {
         onRender(() -> prefs().savePreferences("my_prefs_coins", 150));
+        int textures = onRender(Texture::getNumManagedTextures);
         open("Store", StoreScreen.class);
         assertTrue(texts().containsAll(Arrays.asList("HP: 100", "150", "Select")));
 
@@ -59,7 +61,9 @@ public class MenuTest extends GameTestBase {
         assertTrue(texts().contains("HP: 150"));
         clickOn("Select");
 
+        // the store and the menu it left release their textures and fonts
         open("Menu", MenuScreen.class);
+        assertEquals(textures, (int) onRender(Texture::getNumManagedTextures));
         open("Play", GameScreen.class);
         assertEquals("car_2", onRender(() -> ((GameScreen) game().getScreen()).getCar().getCarSpecification().getCarName()));
     }
@@ -67,6 +71,7 @@ public class MenuTest extends GameTestBase {
     @Test
     public void achievementsListAllNineWithTheLockedOnesFaded() throws Exception {
         onRender(() -> prefs().savePreferences("achievement_destroyed_1", true));
+        int textures = onRender(Texture::getNumManagedTextures);
         open("Achievements", AchievementsScreen.class);
 
         List<String> texts = texts();
@@ -83,6 +88,7 @@ public class MenuTest extends GameTestBase {
         }
 
         open("Menu", MenuScreen.class);
+        assertEquals(textures, (int) onRender(Texture::getNumManagedTextures));
     }
 
     @Test

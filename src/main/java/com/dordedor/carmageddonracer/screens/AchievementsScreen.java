@@ -35,6 +35,11 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
     private AchievementResponse achievements;
     private Stage stage;
     private Skin skin;
+    private TextureAtlas uiAtlas;
+    private TextureAtlas achievementAtlas;
+    private Texture backgroundTexture;
+    private Window.WindowStyle mainStyle;
+    private Label.LabelStyle labelStylePoints;
     private InputMultiplexer multiplexer;
     private ArrayMap<Integer, AchievementsItem> items;
     private ArrayMap<Integer, AchievementsItem> itemsDisplayed;
@@ -49,8 +54,10 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
     public void show() {
         stage = new Stage(new StretchViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
         skin = new Skin();
-        skin.addRegions(new TextureAtlas("res/ui.txt"));
-        skin.addRegions(new TextureAtlas("res/achievement.txt"));
+        uiAtlas = new TextureAtlas("res/ui.txt");
+        achievementAtlas = new TextureAtlas("res/achievement.txt");
+        skin.addRegions(uiAtlas);
+        skin.addRegions(achievementAtlas);
 
         multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(stage);
@@ -69,8 +76,9 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
     }
 
     private void initUi() {
-        Window.WindowStyle mainStyle = new Window.WindowStyle();
-        mainStyle.stageBackground = new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("res/background_menu.jpg"))));
+        mainStyle = new Window.WindowStyle();
+        backgroundTexture = new Texture(Gdx.files.internal("res/background_menu.jpg"));
+        mainStyle.stageBackground = new TextureRegionDrawable(new TextureRegion(backgroundTexture));
         mainStyle.titleFont = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         mainStyle.titleFontColor = new Color(0f, 246f, 255f, 255f);
 
@@ -141,7 +149,16 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
     @Override public void resize(int width, int height) {
     }
 
+    // Releases what show() made
     @Override public void hide() {
+        stage.dispose();
+        skin.dispose();
+        uiAtlas.dispose();
+        achievementAtlas.dispose();
+        backgroundTexture.dispose();
+        mainStyle.titleFont.dispose();
+        menuTextButton.getStyle().font.dispose();
+        labelStylePoints.font.dispose();
     }
 
     @Override
@@ -191,7 +208,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
         items.clear();
         itemsDisplayed.clear();
 
-        Label.LabelStyle labelStylePoints = new Label.LabelStyle();
+        labelStylePoints = new Label.LabelStyle();
         labelStylePoints.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         labelStylePoints.fontColor = new Color(0f, 246f, 255f, 255f);
         labelStylePoints.font.getData().setScale(0.3f);

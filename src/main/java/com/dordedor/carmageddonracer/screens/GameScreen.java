@@ -222,6 +222,8 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
         buttonsController.dispose();
         generator.dispose();
         traffic.dispose();
+        debugRenderer.dispose();
+        world.dispose();
     }
 
     @Override
@@ -232,7 +234,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
             GamePlayController.getInstance().resetGame();
             Assets.engine.stop();
             Assets.gameMusic.stop();
-
+            dispose();
         }
         return false;
     }

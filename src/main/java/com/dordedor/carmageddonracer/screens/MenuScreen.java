@@ -54,8 +54,12 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 	private TextButton okButton;
 	private Image coinImage;
 	private Skin skin;
+	private TextureAtlas atlas;
 	private Stage stage;
 	private Image background;
+	private Texture backgroundTexture;
+	private Texture dialogTexture;
+	private TextButtonStyle multiPlayerButtonStyle;
 	private Label titleLabel;
 	private Label scoreLabel;
 	
@@ -71,7 +75,8 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 	}
 
 	private void initBackground() {
-		background = new Image(new Texture(Gdx.files.internal("res/background_menu.jpg")));
+		backgroundTexture = new Texture(Gdx.files.internal("res/background_menu.jpg"));
+		background = new Image(backgroundTexture);
 		background.setWidth(CarsGame.SCREEN_WIDTH);
 		background.setHeight(CarsGame.SCREEN_HEIGHT);
 	}
@@ -84,7 +89,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 		buttonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
 		buttonStyle.font.getData().setScale(0.5f);
 		
-		TextButtonStyle multiPlayerButtonStyle = new TextButtonStyle();
+		multiPlayerButtonStyle = new TextButtonStyle();
 		multiPlayerButtonStyle.up = skin.getDrawable("button");
 		multiPlayerButtonStyle.down = skin.getDrawable("button_down");
 		multiPlayerButtonStyle.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
@@ -147,7 +152,8 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 	private void initDialog() {
 		WindowStyle dialogStyle = new WindowStyle();
 		dialogStyle.background = skin.getDrawable("window");
-		dialogStyle.stageBackground = new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("res/dialog_back.png"))));
+		dialogTexture = new Texture(Gdx.files.internal("res/dialog_back.png"));
+		dialogStyle.stageBackground = new TextureRegionDrawable(new TextureRegion(dialogTexture));
 		dialogStyle.titleFont = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
 		dialogStyle.titleFontColor = new Color(255, 255, 255, 255);
 		scoreDialog = new Dialog("", dialogStyle);
@@ -373,7 +379,8 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 		stage = new Stage(new StretchViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
 
 		skin = new Skin();
-		skin.addRegions(new TextureAtlas("res/ui.txt"));
+		atlas = new TextureAtlas("res/ui.txt");
+		skin.addRegions(atlas);
 
 		multiplexer = new InputMultiplexer();
 		multiplexer.addProcessor(stage);
@@ -406,8 +413,20 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 		rateButton.addAction(Actions.moveTo(60, CarsGame.SCREEN_HEIGHT - 88, 0.5f));
 	}
 
+	// Releases what show() made
 	@Override
 	public void hide() {
+		stage.dispose();
+		skin.dispose();
+		atlas.dispose();
+		backgroundTexture.dispose();
+		dialogTexture.dispose();
+		playButton.getStyle().font.dispose();
+		multiPlayerButtonStyle.font.dispose();
+		scoreDialog.getStyle().titleFont.dispose();
+		titleLabel.getStyle().font.dispose();
+		okButton.getStyle().font.dispose();
+		scoreLabel.getStyle().font.dispose();
 	}
 
 	@Override

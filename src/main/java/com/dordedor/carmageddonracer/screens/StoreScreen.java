@@ -37,6 +37,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
     private int currentCoins = 0;
 
     private Image background;
+    private Texture backgroundTexture;
     private TextButton menuTextButton;
     private TextButton buyTextButton;
     private Label title;
@@ -57,9 +58,12 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
     private Stage stage;
     private Skin skin;
+    private TextureAtlas uiAtlas;
+    private TextureAtlas iconsAtlas;
 
     private TextButton.TextButtonStyle buttonStyle;
     private TextButton.TextButtonStyle lockedTextButtonStyle;
+    private Label.LabelStyle labelStylePoints;
     private InputMultiplexer multiplexer;
 
     private ImageButton soundButton;
@@ -76,7 +80,8 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
      * Hace que se muestre el fondo en el menú
      */
     private void initBackground() {
-        background = new Image(new Texture(Gdx.files.internal("res/background_menu.jpg")));
+        backgroundTexture = new Texture(Gdx.files.internal("res/background_menu.jpg"));
+        background = new Image(backgroundTexture);
         background.setWidth(CarsGame.SCREEN_WIDTH);
         background.setHeight(CarsGame.SCREEN_HEIGHT);
         stage.addActor(background);
@@ -142,7 +147,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
         coinImage.setSize(59, 59);
         coinImage.setPosition(CarsGame.SCREEN_WIDTH * 0.4f - coinImage.getWidth() / 2, CarsGame.SCREEN_HEIGHT * 0.81f - coinImage.getHeight() / 2);
 
-        Label.LabelStyle labelStylePoints = new Label.LabelStyle();
+        labelStylePoints = new Label.LabelStyle();
         labelStylePoints.font = new BitmapFont(Gdx.files.internal("res/font.fnt"), Gdx.files.internal("res/font.png"), false);
         labelStylePoints.fontColor = new Color(0, 246, 255, 255);
         labelStylePoints.font.getData().setScale(0.7f);
@@ -438,8 +443,10 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
     public void show() {
         stage = new Stage(new StretchViewport(CarsGame.SCREEN_WIDTH, CarsGame.SCREEN_HEIGHT));
         skin = new Skin();
-        skin.addRegions(new TextureAtlas("res/ui.txt"));
-        skin.addRegions(new TextureAtlas("res/icons.txt"));
+        uiAtlas = new TextureAtlas("res/ui.txt");
+        iconsAtlas = new TextureAtlas("res/icons.txt");
+        skin.addRegions(uiAtlas);
+        skin.addRegions(iconsAtlas);
 
         multiplexer = new InputMultiplexer();
         multiplexer.addProcessor(stage);
@@ -462,8 +469,18 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
         SoundManager.getInstance().playMenuMusic();
     }
 
+    // Releases what show() made
     @Override
     public void hide() {
+        stage.dispose();
+        skin.dispose();
+        uiAtlas.dispose();
+        iconsAtlas.dispose();
+        backgroundTexture.dispose();
+        buttonStyle.font.dispose();
+        lockedTextButtonStyle.font.dispose();
+        labelStylePoints.font.dispose();
+        title.getStyle().font.dispose();
     }
 
     @Override

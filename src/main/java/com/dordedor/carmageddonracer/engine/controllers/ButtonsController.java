@@ -338,6 +338,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 				GamePlayController.getInstance().resetGame();
 				Assets.engine.stop();
 				Assets.gameMusic.stop();
+				gameScreen.dispose();
 			}
 		});
 
