@@ -44,6 +44,7 @@ public class Car extends BaseCar implements GameObject{
         carShape.setAsBox(this.width / 2, this.length / 2);
         fixtureDef.shape = carShape;
         body.createFixture(fixtureDef);
+        carShape.dispose();
 
         // Add four wheels
         wheels = new ArrayList<Wheel>();
@@ -81,6 +82,7 @@ public class Car extends BaseCar implements GameObject{
         carShape.setAsBox(this.width / 2, this.length / 2);
         fixtureDef.shape = carShape;
         body.createFixture(fixtureDef);
+        carShape.dispose();
         wheels = new ArrayList<Wheel>();
         wheels.add(new Wheel(_world, this, -1, -1.2f, 0.4f, 0.8f, true, true));
         wheels.add(new Wheel(_world, this, 1, -1.2f, 0.4f, 0.8f, true, true));

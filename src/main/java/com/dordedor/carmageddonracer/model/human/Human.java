@@ -34,6 +34,7 @@ public class Human implements GameObject {
         fixtureDef.shape = carShape;
 
         body.createFixture(fixtureDef);
+        carShape.dispose();
         body.setUserData(this);
 
         Random rnd = new Random();

@@ -36,6 +36,7 @@ public class Obstacle {
 
 		fixtureDef.shape = carShape;
 		body.createFixture(fixtureDef);
+		carShape.dispose();
 		body.setUserData("obstacleGenerator");
 	}
 
