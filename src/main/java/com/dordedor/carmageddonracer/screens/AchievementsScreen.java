@@ -147,6 +147,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
     }
 
     @Override public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     // Releases what show() made

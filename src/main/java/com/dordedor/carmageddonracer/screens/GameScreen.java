@@ -184,7 +184,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -372,6 +372,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

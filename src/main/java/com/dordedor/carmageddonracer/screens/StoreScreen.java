@@ -437,6 +437,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
     @Override
     public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
