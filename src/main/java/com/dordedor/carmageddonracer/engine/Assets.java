@@ -59,8 +59,8 @@ public class Assets {
     }
 
     public static void playSoundRepeat(Sound sound) {
-        sound.play();
-        sound.loop();
+        long id = sound.play();
+        sound.setLooping(id, true);
     }
 
     public static void playMusic(Music music) {

@@ -295,7 +295,7 @@ public class WorldRenderer {
                 spriteBatch.draw(wheelsTexture, wheel.getBody().getPosition().x - 0.1f, wheel.getBody().getPosition().y -  0.4f,
                         0.1f, 0.4f ,0.2f, 0.8f, 1, 1, (float) (wheel.getBody().getAngle() * 180 / Math.PI));
             }
-            if (car.getHealth() >= 0) {
+            if (car.getHealth() > 0) {
                 spriteBatch.draw(obstacleCarSprites.get(car.getObstacleCarSpecification().getIndex()),
                         car.getBody().getPosition().x - 1.0f , car.getBody().getPosition().y - 2.0f, 1.0f ,  2.0f,
                         2.0f, 4.0f, 1, 1, (float) (car.getBody().getAngle() * 180 / Math.PI)+180);

@@ -70,7 +70,7 @@ public class BonusGenerator {
             if (car.isTake()) {
                 coinsCars.remove(car);
                 car.destroyBody(world);
-                return;
+                break;
             }
             car.update(dt);
         }
@@ -80,7 +80,7 @@ public class BonusGenerator {
             if (!bonus.isActive()) {
                 bonusList.remove(bonus);
                 bonus.destroyBody(world);
-                return;
+                break;
             }
 
         }

@@ -112,7 +112,7 @@ public class ObstacleGenerator {
             float x, y;
             x = random.nextInt(((CarsGame.SCREEN_WIDTH / 15) - 8) - 8 + 1) + 8;
             y = camera.position.y + random.nextInt(61 - 40) + 40;
-            float angle = (float) ((random.nextFloat()) % (2 * Math.PI));
+            float angle = (float) ((random.nextFloat()) * (2 * Math.PI));
             CarObstacle carObstacle;
             carObstacle = new CarObstacle(world, carLoader, new Vector2(x, y), angle);
             carObstacles.add(carObstacle);
@@ -124,7 +124,7 @@ public class ObstacleGenerator {
             float x, y;
             x = random.nextInt(((CarsGame.SCREEN_WIDTH / 15) - 8) - 8 + 1) + 8;
             y = camera.position.y + random.nextInt(61 - 40) + 40;
-            float angle = (float) ((random.nextFloat()) % (2 * Math.PI));
+            float angle = (float) ((random.nextFloat()) * (2 * Math.PI));
             BlockObstacle blockObstacle;
             blockObstacle = new BlockObstacle(world, blockLoader, new Vector2(x, y), angle);
             blockObstacles.add(blockObstacle);
