@@ -15,6 +15,7 @@ import com.dordedor.carmageddonracer.engine.controllers.SoundManager;
 import com.dordedor.carmageddonracer.model.CoinsCar;
 import com.dordedor.carmageddonracer.model.bonus.Bonus;
 import com.dordedor.carmageddonracer.model.human.Human;
+import com.dordedor.carmageddonracer.model.obstacle.Obstacle;
 import com.dordedor.carmageddonracer.model.obstacle.ObstacleMovingCar;
 import com.dordedor.carmageddonracer.model.player.PlayerCar;
 import com.dordedor.carmageddonracer.screens.GameScreen;
@@ -153,7 +154,6 @@ public class RaceTest extends GameTestBase {
     public void crashTakesHealthThenExplodesAndShowsTheResult() throws Exception {
         startRace();
         waitFor("the start's shield to end", () -> !car().isStart());
-        long shieldEnded = System.currentTimeMillis();
         ahead(8, RaceTest::standingTraffic);
         waitFor("the hit", () -> car().getHealth() < 100);
         assertEquals(onRender(() -> car().getHealth()), onRender(() -> race().getButtonsController().progressBar.getValue()), 0.1f);
@@ -163,11 +163,8 @@ public class RaceTest extends GameTestBase {
         List<String> result = crashForTheResult();
         assertTrue(result.subList(1, result.size()).containsAll(Arrays.asList(result.get(0), "New record!")));
 
-        // Again banks the points, the best score too as it was beaten, and shields the car for three seconds,
-        // also when it comes halfway through the car's own three-second round
-        Thread.sleep((4500 - (System.currentTimeMillis() - shieldEnded) % 3000) % 3000);
+        // Again banks the points, the best score too as it was beaten
         clickOn("Again");
-        long again = System.currentTimeMillis();
         assertEquals(100, onRender(() -> car().getHealth()), 0.01f);
         assertTrue(controller().isRunning());
         assertFalse(controller().isLose());
@@ -178,13 +175,26 @@ public class RaceTest extends GameTestBase {
         // a crash that beats no record; Menu banks the points once the wreck stands still
         onRender(() -> game().getHandler().savePreferences("my_prefs_points", 1000));
         waitFor("the start's shield to end", () -> !car().isStart());
-        assertTrue(System.currentTimeMillis() - again > 2500);
         assertFalse(crashForTheResult().contains("New record!"));
         waitFor("the wreck to stop", () -> car().getSpeedKMH() < 0.5f);
         int points = onRender(() -> controller().getPoints());
         clickOn("Menu");
         waitFor("the menu", () -> game().getScreen() instanceof MenuScreen);
         assertEquals(coins + points, (int) onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
+    }
+
+    @Test
+    public void stalledCarRestartsWithAFullShield() throws Exception {
+        startRace();
+        onRender(() -> race().onPause());
+        waitFor("the start's shield to end", () -> !car().isStart());
+        // halfway through the car's own three-second round it runs into a wall across the road and stalls
+        Thread.sleep(1500);
+        ahead(3, position -> new Obstacle(race().getWorld(), position, 20, 1, 0));
+        waitFor("the restart", () -> car().isStart());
+        long restart = System.currentTimeMillis();
+        waitFor("the shield to end", () -> !car().isStart());
+        assertTrue(System.currentTimeMillis() - restart > 2500);
     }
 
     @Test
