@@ -48,11 +48,15 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
         return obstacleMovingCar;
     }
 
+    // the car a contact is measured for: the player's car first, else a traffic car
+    private Car getCar(Contact contact) {
+        if (getPlayerCar(contact) != null) return getPlayerCar(contact);
+        return getObstacleCar(contact);
+    }
+
     @Override
     public void beginContact(Contact contact) {
-        Car car = null;
-        if (getPlayerCar(contact) != null) car = getPlayerCar(contact);
-        else if (getObstacleCar(contact) != null) car = getObstacleCar(contact);
+        Car car = getCar(contact);
 
         if (car != null) {
             contactTime = 0;
@@ -81,9 +85,7 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
 
     @Override
     public void endContact(Contact contact) {
-        Car car = null;
-        if (getPlayerCar(contact) != null) car = getPlayerCar(contact);
-        else if (getObstacleCar(contact) != null) car = getObstacleCar(contact);
+        Car car = getCar(contact);
 
         if (car == null) return;
 
