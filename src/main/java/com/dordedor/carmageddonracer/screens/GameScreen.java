@@ -220,6 +220,7 @@ public class GameScreen extends AbstractScreen implements InputProcessor, PauseH
         bonusGenerator.stop();
         spriteBatch.dispose();
         buttonsController.dispose();
+        worldRenderer.dispose();
         generator.dispose();
         traffic.dispose();
         debugRenderer.dispose();

@@ -612,4 +612,18 @@ public class WorldRenderer {
         spriteBatch.end();
     }
 
+    public void dispose() {
+        textureAtlas.dispose();
+        sideTextureAtlas.dispose();
+        playerCarAtlas.dispose();
+        explosion.dispose();
+        monstersAtlas.dispose();
+        bonusAtlas.dispose();
+        textureRoad.dispose();
+        wheelsTexture.getTexture().dispose();
+        backgroundTexture.getTexture().dispose();
+        obstaclePitSprite.getTexture().dispose();
+        obstacleBlockSprite.getTexture().dispose();
+        obstacleCarSprite.getTexture().dispose();
+    }
 }

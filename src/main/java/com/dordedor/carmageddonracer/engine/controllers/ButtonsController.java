@@ -395,6 +395,18 @@ public class ButtonsController implements ButtonsControllerHandler {
 		stage.dispose();
 		buttonsAtlas.dispose();
 		buttonSkin.dispose();
+		((TextureRegionDrawable) recordTextButton.getStyle().up).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) resultDialog.getStyle().stageBackground).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) leftArrow.getDrawable()).getRegion().getTexture().dispose();
+		((TextureRegionDrawable) rightArrow.getDrawable()).getRegion().getTexture().dispose();
+		recordTextButton.getStyle().font.dispose();
+		indicatorLabel.getStyle().font.dispose();
+		pointsLabel.getStyle().font.dispose();
+		resultDialog.getStyle().titleFont.dispose();
+		resultText.getStyle().font.dispose();
+		againTextButton.getStyle().font.dispose();
+		pointsCount.getStyle().font.dispose();
+		touchLeft.getStyle().font.dispose();
 	}
 
 	@Override
