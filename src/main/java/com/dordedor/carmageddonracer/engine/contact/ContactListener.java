@@ -50,8 +50,8 @@ public class ContactListener implements com.badlogic.gdx.physics.box2d.ContactLi
 
     // the car a contact is measured for: the player's car first, else a traffic car
     private Car getCar(Contact contact) {
-        if (getPlayerCar(contact) != null) return getPlayerCar(contact);
-        return getObstacleCar(contact);
+        Car car = getPlayerCar(contact);
+        return car != null ? car : getObstacleCar(contact);
     }
 
     @Override
