@@ -136,9 +136,9 @@ public abstract class GameTestBase {
         release();
     }
 
-    /** Clicks the middle of the visible text, as shown on the stage */
-    static void clickOn(final String text) throws Exception {
-        Vector2 centre = onRender(() -> {
+    /** The middle of the visible text, as shown on the stage */
+    static Vector2 centreOf(final String text) throws Exception {
+        return onRender(() -> {
             for (Label label : actors(Label.class)) {
                 if (label.getText().toString().equals(text)) {
                     return label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
@@ -146,6 +146,11 @@ public abstract class GameTestBase {
             }
             throw new AssertionError("no text " + text + " on the screen");
         });
+    }
+
+    /** Clicks the middle of the visible text */
+    static void clickOn(final String text) throws Exception {
+        Vector2 centre = centreOf(text);
         click(centre.x, centre.y);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -163,10 +164,14 @@ public class RaceTest extends GameTestBase {
         List<String> result = crashForTheResult();
         assertTrue(result.subList(1, result.size()).containsAll(Arrays.asList(result.get(0), "New record!")));
 
-        // Again banks the points, the best score too as it was beaten, and gives back full health less
-        // the scrape that the first frames of the restart may take from the wreck beside the car
-        clickOn("Again");
-        assertTrue(onRender(() -> car().getHealth()) > 90);
+        // Again banks the points, the best score too as it was beaten, and gives back full health, read as its touch
+        // lands: the restart's first frame charges the contacts the wreck still has, as a stalled car's restart does
+        final Vector2 again = centreOf("Again");
+        assertEquals(100, onRender(() -> {
+            Gdx.input.getInputProcessor().touchDown((int) again.x, (int) (DesktopLauncher.HEIGHT - again.y), 0, 0);
+            Gdx.input.getInputProcessor().touchUp((int) again.x, (int) (DesktopLauncher.HEIGHT - again.y), 0, 0);
+            return car().getHealth();
+        }), 0.01f);
         assertTrue(controller().isRunning());
         assertFalse(controller().isLose());
         int coins = onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins"));
