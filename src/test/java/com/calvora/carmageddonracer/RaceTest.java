@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -153,6 +155,7 @@ public class RaceTest extends GameTestBase {
 
     @Test
     public void crashTakesHealthThenExplodesAndShowsTheResult() throws Exception {
+        int textures = onRender(Texture::getNumManagedTextures);
         startRace();
         waitFor("the start's shield to end", () -> !car().isStart());
         ahead(8, RaceTest::standingTraffic);
@@ -187,6 +190,7 @@ public class RaceTest extends GameTestBase {
         clickOn("Menu");
         waitFor("the menu", () -> game().getScreen() instanceof MenuScreen);
         assertEquals(coins + points, (int) onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
+        assertEquals(textures, (int) onRender(Texture::getNumManagedTextures));
     }
 
     @Test
@@ -225,12 +229,17 @@ public class RaceTest extends GameTestBase {
 
     @Test
     public void backKeyBanksThePointsAndReturnsToTheMenu() throws Exception {
+        int textures = onRender(Texture::getNumManagedTextures);
+        int shaders = onRender(ShaderProgram::getNumManagedShaderPrograms);
         startRace();
         onRender(() -> controller().increasePoints(7));
         pressBack();
         waitFor("the menu", () -> game().getScreen() instanceof MenuScreen);
         assertEquals(7, (int) onRender(() -> game().getHandler().getPrefsResultInt("my_prefs_coins")));
         assertEquals(0, controller().getPoints());
+        // the race released its renderers, textures and fonts
+        assertEquals(textures, (int) onRender(Texture::getNumManagedTextures));
+        assertEquals(shaders, (int) onRender(ShaderProgram::getNumManagedShaderPrograms));
     }
 
     @Test
