@@ -133,6 +133,7 @@ public class AchievementsScreen extends AbstractScreen implements InputProcessor
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 game.setScreen( new MenuScreen( game ) );
             }
         });

@@ -237,6 +237,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				Assets.menuMusic.stop();
 				MenuScreen.isMenu = false;
 				game.setScreen(new GameScreen(game));
@@ -250,6 +251,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				game.getAdvertisementHandler().exit();
 			}
 		});
@@ -261,6 +263,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,	int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				if(game.getHandler() != null) {
 					scoreLabel.setText(Integer.toString(game.getHandler().getPrefsResultInt("my_prefs_points")));
 					scoreDialog.show(stage);
@@ -275,6 +278,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				game.setScreen(new AchievementsScreen(game));
 			}
 		});
@@ -286,6 +290,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,	int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				scoreDialog.hide();
 			}
 		});
@@ -297,6 +302,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				SoundManager.getInstance().setSound(!SoundManager.getInstance().isSound());
 			}
 		});
@@ -308,6 +314,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				SoundManager.getInstance().setMusic(!SoundManager.getInstance().isMusic());
 				if(SoundManager.getInstance().isMusic())
 					SoundManager.getInstance().playMenuMusic();
@@ -323,6 +330,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				game.getAdvertisementHandler().showShareDialog();
 			}
 		});
@@ -334,6 +342,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				game.getAdvertisementHandler().showFullscreenAd();
 			}
 		});
@@ -345,6 +354,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				game.getAdvertisementHandler().rateUS();
 			}
 		});
@@ -356,6 +366,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y,int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				game.setScreen(new StoreScreen(game));
 			}
 		});

@@ -247,6 +247,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 game.setScreen(new MenuScreen(game));
 
             }
@@ -261,6 +262,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 actionLeft();
             }
         });
@@ -274,6 +276,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 actionRight();
             }
         });
@@ -288,6 +291,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 // select an owned car, or buy the shown one if there are enough coins
                 if (buyTextButton.getText().toString().equals(LanguagesManager.getInstance().getString("select"))) {
                     game.getHandler().savePreferences("my_prefs_current_selection", currentSelection);
@@ -320,6 +324,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 if (buyTextButton.getText().toString().equals(LanguagesManager.getInstance().getString("select"))) {
                     game.getHandler().savePreferences("my_prefs_current_selection", currentSelection);
                     selectImage.setVisible(true);
@@ -351,6 +356,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 SoundManager.getInstance().setMusic(!SoundManager.getInstance().isMusic());
                 if (SoundManager.getInstance().isMusic()) {
                     SoundManager.getInstance().playMenuMusic();
@@ -371,6 +377,7 @@ public class StoreScreen extends AbstractScreen implements InputProcessor {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
                 SoundManager.getInstance().setSound(!SoundManager.getInstance().isSound());
             }
 

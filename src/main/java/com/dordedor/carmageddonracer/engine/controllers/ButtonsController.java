@@ -276,6 +276,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				SoundManager.getInstance().setSound(!SoundManager.getInstance().isSound());
 
 				if(!SoundManager.getInstance().isSound()) {
@@ -295,6 +296,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				SoundManager.getInstance().setMusic(!SoundManager.getInstance().isMusic());
 
 				if(SoundManager.getInstance().isMusic()) {
@@ -314,6 +316,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				if(GamePlayController.getInstance().isRunning()) {
 					GamePlayController.getInstance().setRunning(false);
 					pauseHandle.onPause();
@@ -333,6 +336,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				GamePlayController.getInstance().calculateCoins();
 				gameScreen.game.setScreen(new MenuScreen(gameScreen.game));
 				GamePlayController.getInstance().resetGame();
@@ -351,6 +355,7 @@ public class ButtonsController implements ButtonsControllerHandler {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (event.getListenerActor().hit(x, y, true) == null) return; // released off the button: cancelled
 				GamePlayController.getInstance().calculateCoins();
 				ButtonsController.this.reset();
 				SoundManager.getInstance().playEngineEffect();
